@@ -11,7 +11,7 @@ import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
-import io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter;
+import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration;
@@ -56,7 +56,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         vertxHttpRecorder.mountFrameworkRouter(runtimeValue3, runtimeValue4, question);
         // Sized for the single filter added below.
         ArrayList arrayList = new ArrayList(1);
-        Filters$SimpleFilter simpleFilter = new Filters$SimpleFilter();
+        Filters.SimpleFilter simpleFilter = new Filters.SimpleFilter();
         simpleFilter.setFailureHandler(false);
         Handler handler = (Handler) startupContext.getValue("proxykey29");
         simpleFilter.setHandler(handler);

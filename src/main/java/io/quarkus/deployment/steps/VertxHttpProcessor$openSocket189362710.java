@@ -12,6 +12,8 @@ import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -39,7 +41,11 @@ public class VertxHttpProcessor$openSocket189362710 implements StartupTask {
         Supplier booleanSupplier = (Supplier) startupContext.getValue("proxykey25");
         // Arguments are positional. The NORMAL launch mode, the four boolean flags and the new
         // empty list are fixed values here, not read from configuration.
-        vertxHttpRecorder.startServer((Supplier) startupContext.getValue("proxykey40"), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.valueOf("NORMAL"), false, true, booleanSupplier, (List) new ArrayList(), false, true);
+        try {
+            vertxHttpRecorder.startServer((Supplier) startupContext.getValue("proxykey40"), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.valueOf("NORMAL"), false, true, booleanSupplier, (List) new ArrayList(), false, true);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public Object[] $quarkus$createArray() {
