@@ -12,10 +12,12 @@ import io.quarkus.jackson.runtime.JacksonSupport;
 import io.quarkus.netty.BossEventLoopGroup;
 import io.quarkus.netty.MainEventLoopGroup;
 import io.quarkus.runtime.annotations.CommandLineArguments;
+import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider;
 import io.quarkus.smallrye.health.runtime.QuarkusAsyncHealthCheckFactory;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck;
 import io.quarkus.virtual.threads.VirtualThreads;
 import io.smallrye.context.SmallRyeManagedExecutor;
+import io.smallrye.context.SmallRyeThreadContext;
 import io.smallrye.health.SmallRyeHealthReporter;
 import io.smallrye.health.api.HealthGroup;
 import io.smallrye.health.api.HealthGroups;
@@ -52,15 +54,16 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.eclipse.microprofile.context.ThreadContext;
 import org.eclipse.microprofile.health.HealthCheck;
 import org.eclipse.microprofile.health.Liveness;
 import org.eclipse.microprofile.health.Readiness;
 import org.eclipse.microprofile.health.Startup;
 
 /**
- * The program's beans: the health reporter, the graceful shutdown readiness check, and one
- * synthetic bean for each identifier whose value SyntheticBeansProcessor registers in
- * {@link ArcRecorder#syntheticBeanProviders}.
+ * The program's beans: the health reporter, the graceful shutdown readiness check, the thread
+ * context that the managed executor takes, and one synthetic bean for each identifier whose value
+ * SyntheticBeansProcessor registers in {@link ArcRecorder#syntheticBeanProviders}.
  */
 public class Default_ComponentsProvider implements ComponentsProvider {
 
@@ -71,6 +74,9 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                         Default_ComponentsProvider::healthReporter),
                 new SingletonBean<>("io_quarkus_smallrye_health_runtime_ShutdownReadinessCheck", ShutdownReadinessCheck.class,
                         Readiness.Literal.INSTANCE, ShutdownReadinessCheck::new, HealthCheck.class),
+                new SingletonBean<>("io_quarkus_smallrye_context_runtime_SmallRyeContextPropagationProvider_getAllThreadContext",
+                        SmallRyeThreadContext.class, null, new SmallRyeContextPropagationProvider()::getAllThreadContext,
+                        ThreadContext.class),
                 synthetic("io_vertx_core_Vertx_74affa450965de1cd6a7217ce7ce0dbad2c16185", Vertx.class, null),
                 synthetic("io_vertx_ext_web_Router_c4b5b978284772a5145c279f1fc79bbfdf406675", Router.class, null),
                 synthetic("io_vertx_mutiny_ext_web_Router_699a59409fb0af34fca1a238b17f88f025b00790",
@@ -134,7 +140,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
     }
 
     @SuppressWarnings("all")
-    static final class CommandLineArgumentsLiteral extends AnnotationLiteral<CommandLineArguments> implements CommandLineArguments {
+    public static final class CommandLineArgumentsLiteral extends AnnotationLiteral<CommandLineArguments> implements CommandLineArguments {
     }
 
     /**
