@@ -15,7 +15,6 @@ import io.quarkus.runtime.annotations.CommandLineArguments;
 import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider;
 import io.quarkus.smallrye.health.runtime.QuarkusAsyncHealthCheckFactory;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck;
-import io.quarkus.virtual.threads.VirtualThreads;
 import io.smallrye.context.SmallRyeManagedExecutor;
 import io.smallrye.context.SmallRyeThreadContext;
 import io.smallrye.health.SmallRyeHealthReporter;
@@ -97,7 +96,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
         Set<String> qualifiers = Stream.of(Default.class, Any.class, Named.class, Initialized.class, BeforeDestroyed.class,
                 Destroyed.class, Intercepted.class, Liveness.class, Readiness.class, Startup.class, Wellness.class,
                 HealthGroup.class, HealthGroups.class, MainEventLoopGroup.class, BossEventLoopGroup.class,
-                CommandLineArguments.class, VirtualThreads.class).map(Class::getName).collect(Collectors.toSet());
+                CommandLineArguments.class).map(Class::getName).collect(Collectors.toSet());
         return new Components(beans, List.of(), List.of(), Set.of(), new HashMap<>(), List::of, new HashMap<>(), qualifiers,
                 new HashMap<>());
     }
