@@ -1,6 +1,7 @@
 package io.quarkus.runner;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.http.HttpResponse;
 
@@ -19,7 +20,7 @@ class CorsTest {
 
             HttpResponse<String> refused = RunningApp.send("GET", "/q/health", "Origin", "http://b.example");
             assertEquals(403, refused.statusCode());
-            assertEquals(null, refused.headers().firstValue("access-control-allow-origin").orElse(null));
+            assertTrue(refused.headers().firstValue("access-control-allow-origin").isEmpty());
         } finally {
             application.stop();
         }

@@ -1,6 +1,7 @@
 package io.quarkus.runner;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import io.quarkus.arc.Arc;
 import io.smallrye.health.SmallRyeHealthReporter;
@@ -44,7 +45,7 @@ class GracefulShutdownTest {
         while (!reporter.getReadiness().isDown() && System.nanoTime() < deadline) {
             Thread.sleep(20);
         }
-        assertEquals(true, reporter.getReadiness().isDown());
+        assertTrue(reporter.getReadiness().isDown());
         int status = 0;
         while (status != 503 && System.nanoTime() < deadline) {
             status = RunningApp.send("GET", "/q/health/live").statusCode();
