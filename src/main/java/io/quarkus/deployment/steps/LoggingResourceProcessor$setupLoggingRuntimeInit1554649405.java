@@ -27,7 +27,7 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1554649405 implemen
 
     public void deploy_0(StartupContext startupContext, Object[] array) {
         LoggingSetupRecorder loggingSetupRecorder = new LoggingSetupRecorder(new RuntimeValue(Config.ConsoleRuntimeConfig));
-        startupContext.putValue("proxykey58", loggingSetupRecorder.initializeLogging(Config.LogConfig, Config.LogBuildTimeConfig, DiscoveredLogComponents.ofEmpty(), (Map) new HashMap(), false, null, (List) new ArrayList(), (List) new ArrayList(), (List) new ArrayList(), (List) new ArrayList(), (List) new ArrayList(), null, LaunchMode.valueOf("NORMAL"), true));
+        startupContext.putValue("proxykey58", loggingSetupRecorder.initializeLogging(Config.LogConfig, Config.LogBuildTimeConfig, DiscoveredLogComponents.ofEmpty(), (Map) new HashMap(), false, null, (List) new ArrayList(), (List) new ArrayList(), (List) new ArrayList(), (List) new ArrayList(), (List) new ArrayList(), null, LaunchMode.NORMAL, true));
     }
 
     public Object[] $quarkus$createArray() {

@@ -24,9 +24,8 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
         ExecutorRecorder recorder = new ExecutorRecorder(threadPoolConfig);
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-        // Launch mode is fixed to NORMAL. valueOf throws IllegalArgumentException for an unknown
-        // name.
-        Object executor = recorder.setupRunTime((ShutdownContext)shutdownContext, LaunchMode.valueOf("NORMAL"), (ThreadFactory)context.getValue("proxykey15"), (ContextHandler)context.getValue("proxykey11"));
+        // Launch mode is fixed to NORMAL.
+        Object executor = recorder.setupRunTime((ShutdownContext)shutdownContext, LaunchMode.NORMAL, (ThreadFactory)context.getValue("proxykey15"), (ContextHandler)context.getValue("proxykey11"));
         // This executor is read under proxykey33 by the context propagation, Vert.x core and
         // synthetic bean steps, so this task must deploy before them.
         context.putValue("proxykey33", executor);

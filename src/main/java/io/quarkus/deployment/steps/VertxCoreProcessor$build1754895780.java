@@ -32,7 +32,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
         ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
         // Passed empty, so this step applies no customizers.
         ArrayList customizers = new ArrayList();
-        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
+        LaunchMode launchMode = LaunchMode.NORMAL;
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         // Requires ThreadPoolSetup.createExecutor to have stored this executor first.
         Object executor = context.getValue("proxykey33");

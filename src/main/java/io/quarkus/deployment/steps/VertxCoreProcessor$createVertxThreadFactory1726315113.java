@@ -20,7 +20,7 @@ public class VertxCoreProcessor$createVertxThreadFactory1726315113 implements St
 
     public void deploy_0(StartupContext startupContext, Object[] array) {
         VertxCoreRecorder vertxCoreRecorder = new VertxCoreRecorder();
-        startupContext.putValue("proxykey15", vertxCoreRecorder.createThreadFactory(LaunchMode.valueOf("NORMAL")));
+        startupContext.putValue("proxykey15", vertxCoreRecorder.createThreadFactory(LaunchMode.NORMAL));
         startupContext.putValue("proxykey11", vertxCoreRecorder.executionContextHandler(true));
     }
 

@@ -76,7 +76,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         RuntimeValue runtimeValue6 = (RuntimeValue) startupContext.getValue("proxykey50");
         RuntimeValue runtimeValue7 = (RuntimeValue) startupContext.getValue("proxykey65");
         String str = "/";
-        LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
+        LaunchMode launchMode = LaunchMode.NORMAL;
         Handler handler2 = (Handler) startupContext.getValue("proxykey52");
         GracefulShutdownFilter gracefulShutdownFilter = (GracefulShutdownFilter) startupContext.getValue("proxykey96");
         Executor executor = (Executor) startupContext.getValue("proxykey33");

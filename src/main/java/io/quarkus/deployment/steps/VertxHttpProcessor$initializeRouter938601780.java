@@ -54,46 +54,44 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
         basicRoute.setPath(str);
         healthHandler = new SmallRyeHealthHandler();
         RuntimeValue runtimeValue3 = (RuntimeValue) startupContext.getValue("proxykey65");
-        // valueOf throws IllegalArgumentException unless the name matches a constant exactly, case
-        // included.
-        HandlerType handlerType = HandlerType.valueOf("NORMAL");
+        HandlerType handlerType = HandlerType.NORMAL;
         vertxHttpRecorder.addRoute(runtimeValue3, basicRoute, (Handler) healthHandler, handlerType);
         BasicRoute basicRoute2 = new BasicRoute();
         // Each health path is registered as its own exact route under "/health".
         basicRoute2.setPath("/health/live");
         SmallRyeLivenessHandler livenessHandler = new SmallRyeLivenessHandler();
         RuntimeValue runtimeValue4 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType2 = HandlerType.valueOf("NORMAL");
+        HandlerType handlerType2 = HandlerType.NORMAL;
         vertxHttpRecorder.addRoute(runtimeValue4, basicRoute2, (Handler) livenessHandler, handlerType2);
         BasicRoute basicRoute3 = new BasicRoute();
         basicRoute3.setPath("/health/ready");
         SmallRyeReadinessHandler readinessHandler = new SmallRyeReadinessHandler();
         RuntimeValue runtimeValue5 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType3 = HandlerType.valueOf("NORMAL");
+        HandlerType handlerType3 = HandlerType.NORMAL;
         vertxHttpRecorder.addRoute(runtimeValue5, basicRoute3, (Handler) readinessHandler, handlerType3);
         BasicRoute basicRoute4 = new BasicRoute();
         basicRoute4.setPath("/health/group");
         SmallRyeHealthGroupHandler healthGroupHandler = new SmallRyeHealthGroupHandler();
         RuntimeValue runtimeValue6 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType4 = HandlerType.valueOf("NORMAL");
+        HandlerType handlerType4 = HandlerType.NORMAL;
         vertxHttpRecorder.addRoute(runtimeValue6, basicRoute4, (Handler) healthGroupHandler, handlerType4);
         BasicRoute basicRoute5 = new BasicRoute();
         basicRoute5.setPath("/health/group/*");
         SmallRyeIndividualHealthGroupHandler individualHealthGroupHandler = new SmallRyeIndividualHealthGroupHandler();
         RuntimeValue runtimeValue7 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType5 = HandlerType.valueOf("NORMAL");
+        HandlerType handlerType5 = HandlerType.NORMAL;
         vertxHttpRecorder.addRoute(runtimeValue7, basicRoute5, (Handler) individualHealthGroupHandler, handlerType5);
         BasicRoute basicRoute6 = new BasicRoute();
         basicRoute6.setPath("/health/well");
         SmallRyeWellnessHandler wellnessHandler = new SmallRyeWellnessHandler();
         RuntimeValue runtimeValue8 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType6 = HandlerType.valueOf("NORMAL");
+        HandlerType handlerType6 = HandlerType.NORMAL;
         vertxHttpRecorder.addRoute(runtimeValue8, basicRoute6, (Handler) wellnessHandler, handlerType6);
         BasicRoute basicRoute7 = new BasicRoute();
         basicRoute7.setPath("/health/started");
         SmallRyeStartupHandler startupHandler = new SmallRyeStartupHandler();
         RuntimeValue runtimeValue9 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType7 = HandlerType.valueOf("NORMAL");
+        HandlerType handlerType7 = HandlerType.NORMAL;
         vertxHttpRecorder.addRoute(runtimeValue9, basicRoute7, (Handler) startupHandler, handlerType7);
     }
 

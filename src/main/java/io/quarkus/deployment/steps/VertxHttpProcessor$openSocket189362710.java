@@ -42,7 +42,7 @@ public class VertxHttpProcessor$openSocket189362710 implements StartupTask {
         // Arguments are positional. The NORMAL launch mode, the four boolean flags and the new
         // empty list are fixed values here, not read from configuration.
         try {
-            vertxHttpRecorder.startServer((Supplier) startupContext.getValue("proxykey40"), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.valueOf("NORMAL"), false, true, booleanSupplier, (List) new ArrayList(), false, true);
+            vertxHttpRecorder.startServer((Supplier) startupContext.getValue("proxykey40"), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.NORMAL, false, true, booleanSupplier, (List) new ArrayList(), false, true);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -23,7 +23,7 @@ public class VirtualThreadsProcessor$setup282338138 implements StartupTask {
         VirtualThreadsRecorder virtualThreadsRecorder = new VirtualThreadsRecorder();
         VirtualThreadsConfig virtualThreadsConfig = Config.VirtualThreadsConfig_2;
         ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        virtualThreadsRecorder.setupVirtualThreads(virtualThreadsConfig, shutdownContext, LaunchMode.valueOf("NORMAL"));
+        virtualThreadsRecorder.setupVirtualThreads(virtualThreadsConfig, shutdownContext, LaunchMode.NORMAL);
         // Fetched only after setupVirtualThreads has run, then published under "proxykey20".
         startupContext.putValue("proxykey20", virtualThreadsRecorder.getCurrentSupplier());
     }
