@@ -8,7 +8,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxEventBusConsumerRecorder;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Starts the bean container with the Vert.x current context factory and stores its BeanContainer
@@ -31,7 +30,7 @@ public class ArcProcessor$initializeContainer647015011 implements StartupTask {
         VertxEventBusConsumerRecorder vertxEventBusConsumerRecorder = new VertxEventBusConsumerRecorder();
         ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         ArcContainer arcContainer = arcRecorder.initContainer(shutdownContext, vertxEventBusConsumerRecorder.currentContextFactory(), false);
-        startupContext.putValue("proxykey91", arcRecorder.initBeanContainer(arcContainer, (List) new ArrayList()));
+        startupContext.putValue("proxykey91", arcRecorder.initBeanContainer(arcContainer, new ArrayList()));
     }
 
     public Object[] $quarkus$createArray() {

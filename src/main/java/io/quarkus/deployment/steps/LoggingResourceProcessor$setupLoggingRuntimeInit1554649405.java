@@ -10,8 +10,6 @@ import io.quarkus.runtime.logging.LoggingSetupRecorder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Sets up the runtime logging and stores its shutdown listener under "proxykey58", which
@@ -27,7 +25,7 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1554649405 implemen
 
     public void deploy_0(StartupContext startupContext, Object[] array) {
         LoggingSetupRecorder loggingSetupRecorder = new LoggingSetupRecorder(new RuntimeValue(Config.ConsoleRuntimeConfig));
-        startupContext.putValue("proxykey58", loggingSetupRecorder.initializeLogging(Config.LogConfig, Config.LogBuildTimeConfig, DiscoveredLogComponents.ofEmpty(), (Map) new HashMap(), false, null, (List) new ArrayList(), (List) new ArrayList(), (List) new ArrayList(), (List) new ArrayList(), (List) new ArrayList(), null, LaunchMode.NORMAL, true));
+        startupContext.putValue("proxykey58", loggingSetupRecorder.initializeLogging(Config.LogConfig, Config.LogBuildTimeConfig, DiscoveredLogComponents.ofEmpty(), new HashMap(), false, null, new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), null, LaunchMode.NORMAL, true));
     }
 
     public Object[] $quarkus$createArray() {

@@ -8,8 +8,6 @@ import io.quarkus.runtime.shutdown.ShutdownRecorder;
 import io.quarkus.smallrye.health.runtime.ShutdownReadinessListener;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 
 /**
  * Registers shutdown listeners with a ShutdownRecorder built from the runtime shutdown
@@ -30,13 +28,13 @@ public class ShutdownListenerBuildStep$setupShutdown1533204416 implements Startu
         // followed by the two context values in the order they are read.
         ArrayList listeners = new ArrayList(3);
         ShutdownReadinessListener instance = new ShutdownReadinessListener();
-        ((Collection)listeners).add(instance);
+        listeners.add(instance);
         // Values read from the context are added without a null check.
         Object secondListener = context.getValue("proxykey58");
-        ((Collection)listeners).add(secondListener);
+        listeners.add(secondListener);
         Object thirdListener = context.getValue("proxykey96");
-        ((Collection)listeners).add(thirdListener);
-        recorder.setListeners((List)listeners, false);
+        listeners.add(thirdListener);
+        recorder.setListeners(listeners, false);
 
     }
 

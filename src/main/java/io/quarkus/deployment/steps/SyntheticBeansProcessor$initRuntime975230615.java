@@ -6,7 +6,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -35,10 +34,9 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         Object executorServiceFunction = recorder.createFunction((Supplier)executorService);
         context.putValue("proxykey76", executorServiceFunction);
         Object scheduledExecutor = context.getValue("proxykey33");
-        // The Object cast selects a different createFunction overload from the Supplier and
-        // RuntimeValue casts around it. A Supplier cast here would throw ClassCastException if the
-        // stored value is not a Supplier.
-        Object scheduledExecutorFunction = recorder.createFunction((Object)scheduledExecutor);
+        // The executor itself is stored under proxykey33, not a Supplier, so it takes the Object
+        // overload of createFunction.
+        Object scheduledExecutorFunction = recorder.createFunction(scheduledExecutor);
         context.putValue("proxykey77", scheduledExecutorFunction);
         Object managedExecutor = context.getValue("proxykey37");
         Object managedExecutorFunction = recorder.createFunction((Supplier)managedExecutor);
@@ -86,7 +84,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         beans.put("io_vertx_mutiny_ext_web_Router_699a59409fb0af34fca1a238b17f88f025b00790", mutinyRouterBean);
         Object vertxBean = context.getValue("proxykey79");
         beans.put("io_vertx_core_Vertx_74affa450965de1cd6a7217ce7ce0dbad2c16185", vertxBean);
-        recorder.initRuntimeSupplierBeans((Map)beans);
+        recorder.initRuntimeSupplierBeans(beans);
 
     }
 

@@ -6,7 +6,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -36,7 +35,7 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
         beans.put("java_lang_Object_25204435b0ee64bbb251581924d36f7be6de1024", objectBean);
         Object jacksonSupportBean = context.getValue("proxykey75");
         beans.put("io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da", jacksonSupportBean);
-        recorder.initStaticSupplierBeans((Map)beans);
+        recorder.initStaticSupplierBeans(beans);
 
     }
 

@@ -11,7 +11,6 @@ import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 import io.smallrye.config.SmallRyeConfig;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import org.eclipse.microprofile.config.ConfigProvider;
@@ -28,7 +27,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
         VertxCoreRecorder recorder = new VertxCoreRecorder();
         // The cast throws ClassCastException unless the active Config is a SmallRyeConfig. The
         // mapping is read under the prefix "quarkus.vertx".
-        VertxConfiguration vertxConfiguration = ((SmallRyeConfig)(Object)ConfigProvider.getConfig()).getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
+        VertxConfiguration vertxConfiguration = ((SmallRyeConfig)ConfigProvider.getConfig()).getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
         ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
         // Passed empty, so this step applies no customizers.
         ArrayList customizers = new ArrayList();
@@ -36,7 +35,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         // Requires ThreadPoolSetup.createExecutor to have stored this executor first.
         Object executor = context.getValue("proxykey33");
-        Object vertx = recorder.configureVertx(vertxConfiguration, threadPoolConfig, launchMode, (ShutdownContext)shutdownContext, (List)customizers, (ExecutorService)executor);
+        Object vertx = recorder.configureVertx(vertxConfiguration, threadPoolConfig, launchMode, (ShutdownContext)shutdownContext, customizers, (ExecutorService)executor);
         context.putValue("proxykey40", vertx);
         // The main and boss event loop suppliers are stored for
         // SyntheticBeansProcessor.initRuntime, which reads proxykey42 and proxykey43.

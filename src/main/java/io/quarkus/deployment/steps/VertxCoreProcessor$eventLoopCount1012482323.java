@@ -20,7 +20,7 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements StartupTask 
         VertxCoreRecorder recorder = new VertxCoreRecorder();
         // Same configuration lookup as VertxCoreProcessor.build. It throws ClassCastException if
         // the active Config is not a SmallRyeConfig.
-        VertxConfiguration vertxConfiguration = ((SmallRyeConfig)(Object)ConfigProvider.getConfig()).getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
+        VertxConfiguration vertxConfiguration = ((SmallRyeConfig)ConfigProvider.getConfig()).getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
         Object eventLoopThreads = recorder.calculateEventLoopThreads(vertxConfiguration);
         // The computed thread count is stored under proxykey25 for later steps.
         context.putValue("proxykey25", eventLoopThreads);

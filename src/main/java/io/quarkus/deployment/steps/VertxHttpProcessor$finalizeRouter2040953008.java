@@ -18,7 +18,6 @@ import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
@@ -61,10 +60,8 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         Handler handler = (Handler) startupContext.getValue("proxykey29");
         simpleFilter.setHandler(handler);
         // This filter has priority 300 and runs as a normal handler, not a failure handler.
-        int i = 300;
-        simpleFilter.setPriority(i);
-        ArrayList arrayList2 = arrayList;
-        arrayList2.add(simpleFilter);
+        simpleFilter.setPriority(300);
+        arrayList.add(simpleFilter);
         ArrayList arrayList3 = new ArrayList();
         LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
         Optional empty = Optional.empty();
@@ -82,7 +79,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         Executor executor = (Executor) startupContext.getValue("proxykey33");
         // The nulls, the empty list, the empty Optional and the zero-length supplier array are
         // passed as they are. "/" is the root path.
-        vertxHttpRecorder.finalizeRouter(beanContainer, null, (List) arrayList2, (List) arrayList3, supplier, liveReloadConfig, empty, runtimeValue5, runtimeValue6, runtimeValue7, null, str, question, launchMode, booleanSupplierArr, handler2, gracefulShutdownFilter, shutdownConfig, executor);
+        vertxHttpRecorder.finalizeRouter(beanContainer, null, arrayList, arrayList3, supplier, liveReloadConfig, empty, runtimeValue5, runtimeValue6, runtimeValue7, null, str, question, launchMode, booleanSupplierArr, handler2, gracefulShutdownFilter, shutdownConfig, executor);
     }
 
     public Object[] $quarkus$createArray() {

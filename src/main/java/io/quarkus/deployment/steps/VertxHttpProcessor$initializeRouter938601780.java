@@ -18,7 +18,6 @@ import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration;
-import io.vertx.core.Handler;
 
 import java.util.function.Supplier;
 
@@ -48,51 +47,42 @@ public class VertxHttpProcessor$initializeRouter938601780 implements StartupTask
         startupContext.putValue("proxykey65", vertxHttpRecorder.initializeRouter(supplier));
         // Each route pairs a new BasicRoute path with a new handler instance, all registered as
         // HandlerType NORMAL on the same router.
-        SmallRyeHealthHandler healthHandler;
         BasicRoute basicRoute = new BasicRoute();
-        String str = "/health";
-        basicRoute.setPath(str);
-        healthHandler = new SmallRyeHealthHandler();
+        basicRoute.setPath("/health");
+        SmallRyeHealthHandler healthHandler = new SmallRyeHealthHandler();
         RuntimeValue runtimeValue3 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType = HandlerType.NORMAL;
-        vertxHttpRecorder.addRoute(runtimeValue3, basicRoute, (Handler) healthHandler, handlerType);
+        vertxHttpRecorder.addRoute(runtimeValue3, basicRoute, healthHandler, HandlerType.NORMAL);
         BasicRoute basicRoute2 = new BasicRoute();
         // Each health path is registered as its own exact route under "/health".
         basicRoute2.setPath("/health/live");
         SmallRyeLivenessHandler livenessHandler = new SmallRyeLivenessHandler();
         RuntimeValue runtimeValue4 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType2 = HandlerType.NORMAL;
-        vertxHttpRecorder.addRoute(runtimeValue4, basicRoute2, (Handler) livenessHandler, handlerType2);
+        vertxHttpRecorder.addRoute(runtimeValue4, basicRoute2, livenessHandler, HandlerType.NORMAL);
         BasicRoute basicRoute3 = new BasicRoute();
         basicRoute3.setPath("/health/ready");
         SmallRyeReadinessHandler readinessHandler = new SmallRyeReadinessHandler();
         RuntimeValue runtimeValue5 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType3 = HandlerType.NORMAL;
-        vertxHttpRecorder.addRoute(runtimeValue5, basicRoute3, (Handler) readinessHandler, handlerType3);
+        vertxHttpRecorder.addRoute(runtimeValue5, basicRoute3, readinessHandler, HandlerType.NORMAL);
         BasicRoute basicRoute4 = new BasicRoute();
         basicRoute4.setPath("/health/group");
         SmallRyeHealthGroupHandler healthGroupHandler = new SmallRyeHealthGroupHandler();
         RuntimeValue runtimeValue6 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType4 = HandlerType.NORMAL;
-        vertxHttpRecorder.addRoute(runtimeValue6, basicRoute4, (Handler) healthGroupHandler, handlerType4);
+        vertxHttpRecorder.addRoute(runtimeValue6, basicRoute4, healthGroupHandler, HandlerType.NORMAL);
         BasicRoute basicRoute5 = new BasicRoute();
         basicRoute5.setPath("/health/group/*");
         SmallRyeIndividualHealthGroupHandler individualHealthGroupHandler = new SmallRyeIndividualHealthGroupHandler();
         RuntimeValue runtimeValue7 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType5 = HandlerType.NORMAL;
-        vertxHttpRecorder.addRoute(runtimeValue7, basicRoute5, (Handler) individualHealthGroupHandler, handlerType5);
+        vertxHttpRecorder.addRoute(runtimeValue7, basicRoute5, individualHealthGroupHandler, HandlerType.NORMAL);
         BasicRoute basicRoute6 = new BasicRoute();
         basicRoute6.setPath("/health/well");
         SmallRyeWellnessHandler wellnessHandler = new SmallRyeWellnessHandler();
         RuntimeValue runtimeValue8 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType6 = HandlerType.NORMAL;
-        vertxHttpRecorder.addRoute(runtimeValue8, basicRoute6, (Handler) wellnessHandler, handlerType6);
+        vertxHttpRecorder.addRoute(runtimeValue8, basicRoute6, wellnessHandler, HandlerType.NORMAL);
         BasicRoute basicRoute7 = new BasicRoute();
         basicRoute7.setPath("/health/started");
         SmallRyeStartupHandler startupHandler = new SmallRyeStartupHandler();
         RuntimeValue runtimeValue9 = (RuntimeValue) startupContext.getValue("proxykey65");
-        HandlerType handlerType7 = HandlerType.NORMAL;
-        vertxHttpRecorder.addRoute(runtimeValue9, basicRoute7, (Handler) startupHandler, handlerType7);
+        vertxHttpRecorder.addRoute(runtimeValue9, basicRoute7, startupHandler, HandlerType.NORMAL);
     }
 
     public Object[] $quarkus$createArray() {

@@ -15,7 +15,6 @@ import io.quarkus.vertx.http.runtime.management.ManagementInterfaceConfiguration
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -42,7 +41,7 @@ public class VertxHttpProcessor$openSocket189362710 implements StartupTask {
         // Arguments are positional. The NORMAL launch mode, the four boolean flags and the new
         // empty list are fixed values here, not read from configuration.
         try {
-            vertxHttpRecorder.startServer((Supplier) startupContext.getValue("proxykey40"), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.NORMAL, false, true, booleanSupplier, (List) new ArrayList(), false, true);
+            vertxHttpRecorder.startServer((Supplier) startupContext.getValue("proxykey40"), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.NORMAL, false, true, booleanSupplier, new ArrayList(), false, true);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -8,8 +8,6 @@ import io.quarkus.vertx.runtime.VertxEventBusConsumerRecorder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -29,7 +27,7 @@ public class VertxProcessor$build1650975632 implements StartupTask {
         HashMap hashMap = new HashMap();
         HashMap hashMap2 = new HashMap();
         ArrayList arrayList = new ArrayList();
-        vertxEventBusConsumerRecorder.configureVertx((Supplier) startupContext.getValue("proxykey40"), (Map) hashMap, LaunchMode.NORMAL, (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), (Map) hashMap2, (List) arrayList);
+        vertxEventBusConsumerRecorder.configureVertx((Supplier) startupContext.getValue("proxykey40"), hashMap, LaunchMode.NORMAL, (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), hashMap2, arrayList);
         // Called only after configureVertx has returned. The result is published under
         // "proxykey67".
         startupContext.putValue("proxykey67", vertxEventBusConsumerRecorder.forceStart((Supplier) startupContext.getValue("proxykey40")));
