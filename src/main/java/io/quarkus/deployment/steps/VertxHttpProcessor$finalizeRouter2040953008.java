@@ -63,7 +63,7 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         simpleFilter.setPriority(300);
         arrayList.add(simpleFilter);
         ArrayList arrayList3 = new ArrayList();
-        LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig_2;
+        LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig;
         Optional empty = Optional.empty();
         BooleanSupplier[] booleanSupplierArr = new BooleanSupplier[0];
         ShutdownConfig shutdownConfig = Config.ShutdownConfig;

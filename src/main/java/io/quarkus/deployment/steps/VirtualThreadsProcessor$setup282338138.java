@@ -21,7 +21,7 @@ public class VirtualThreadsProcessor$setup282338138 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] array) {
         VirtualThreadsRecorder virtualThreadsRecorder = new VirtualThreadsRecorder();
-        VirtualThreadsConfig virtualThreadsConfig = Config.VirtualThreadsConfig_2;
+        VirtualThreadsConfig virtualThreadsConfig = Config.VirtualThreadsConfig;
         ShutdownContext shutdownContext = (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         virtualThreadsRecorder.setupVirtualThreads(virtualThreadsConfig, shutdownContext, LaunchMode.NORMAL);
         // Fetched only after setupVirtualThreads has run, then published under "proxykey20".

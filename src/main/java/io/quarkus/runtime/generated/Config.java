@@ -50,8 +50,8 @@ public class Config {
     public static ManagementInterfaceBuildTimeConfig ManagementInterfaceBuildTimeConfig;
     public static HttpConfiguration HttpConfiguration;
     public static ManagementInterfaceConfiguration ManagementInterfaceConfiguration;
-    public static LiveReloadConfig LiveReloadConfig_2;
-    public static VirtualThreadsConfig VirtualThreadsConfig_2;
+    public static LiveReloadConfig LiveReloadConfig;
+    public static VirtualThreadsConfig VirtualThreadsConfig;
     public static LogConfig LogConfig;
     public static LogBuildTimeConfig LogBuildTimeConfig;
     public static ConsoleRuntimeConfig ConsoleRuntimeConfig;
@@ -70,8 +70,8 @@ public class Config {
         ManagementInterfaceBuildTimeConfig = fill(new ManagementInterfaceBuildTimeConfig(), "quarkus.management");
         HttpConfiguration = fill(new HttpConfiguration(), "quarkus.http");
         ManagementInterfaceConfiguration = fill(new ManagementInterfaceConfiguration(), "quarkus.management");
-        LiveReloadConfig_2 = fill(new LiveReloadConfig(), "quarkus.live-reload");
-        VirtualThreadsConfig_2 = fill(new VirtualThreadsConfig(), "quarkus.virtual-threads");
+        LiveReloadConfig = fill(new LiveReloadConfig(), "quarkus.live-reload");
+        VirtualThreadsConfig = fill(new VirtualThreadsConfig(), "quarkus.virtual-threads");
         LogConfig = fill(new LogConfig(), "quarkus.log");
         LogBuildTimeConfig = fill(new LogBuildTimeConfig(), "quarkus.log");
         ConsoleRuntimeConfig = fill(new ConsoleRuntimeConfig(), "quarkus.console");
