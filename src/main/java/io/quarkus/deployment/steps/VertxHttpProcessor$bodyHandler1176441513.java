@@ -29,10 +29,10 @@ public class VertxHttpProcessor$bodyHandler1176441513 implements StartupTask {
         ManagementInterfaceConfiguration managementInterfaceConfiguration = Config.ManagementInterfaceConfiguration;
         RuntimeValue runtimeValue = new RuntimeValue(httpConfiguration);
         RuntimeValue runtimeValue2 = new RuntimeValue(managementInterfaceConfiguration);
-        VertxHttpRecorder recordable = new VertxHttpRecorder(httpBuildTimeConfig, managementInterfaceBuildTimeConfig, runtimeValue, runtimeValue2);
+        VertxHttpRecorder vertxHttpRecorder = new VertxHttpRecorder(httpBuildTimeConfig, managementInterfaceBuildTimeConfig, runtimeValue, runtimeValue2);
         // The recorder is built fresh from the shared config objects. Only the returned handler
         // outlives this call, through the startup context.
-        startupContext.putValue("proxykey52", recordable.createBodyHandler());
+        startupContext.putValue("proxykey52", vertxHttpRecorder.createBodyHandler());
     }
 
     public Object[] $quarkus$createArray() {

@@ -51,18 +51,18 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         RuntimeValue runtimeValue4 = (RuntimeValue) startupContext.getValue("proxykey65");
         // The same "/q/" root goes to both mountFrameworkRouter and finalizeRouter, so the two
         // calls always agree on it.
-        String question = "/q/";
-        vertxHttpRecorder.mountFrameworkRouter(runtimeValue3, runtimeValue4, question);
+        String frameworkPath = "/q/";
+        vertxHttpRecorder.mountFrameworkRouter(runtimeValue3, runtimeValue4, frameworkPath);
         // Sized for the single filter added below.
-        ArrayList arrayList = new ArrayList(1);
+        ArrayList filterList = new ArrayList(1);
         Filters.SimpleFilter simpleFilter = new Filters.SimpleFilter();
         simpleFilter.setFailureHandler(false);
         Handler handler = (Handler) startupContext.getValue("proxykey29");
         simpleFilter.setHandler(handler);
         // This filter has priority 300 and runs as a normal handler, not a failure handler.
         simpleFilter.setPriority(300);
-        arrayList.add(simpleFilter);
-        ArrayList arrayList3 = new ArrayList();
+        filterList.add(simpleFilter);
+        ArrayList managementInterfaceFilterList = new ArrayList();
         LiveReloadConfig liveReloadConfig = Config.LiveReloadConfig;
         Optional empty = Optional.empty();
         BooleanSupplier[] booleanSupplierArr = new BooleanSupplier[0];
@@ -72,14 +72,14 @@ public class VertxHttpProcessor$finalizeRouter2040953008 implements StartupTask 
         RuntimeValue runtimeValue5 = (RuntimeValue) startupContext.getValue("proxykey49");
         RuntimeValue runtimeValue6 = (RuntimeValue) startupContext.getValue("proxykey50");
         RuntimeValue runtimeValue7 = (RuntimeValue) startupContext.getValue("proxykey65");
-        String str = "/";
+        String rootPath = "/";
         LaunchMode launchMode = LaunchMode.NORMAL;
-        Handler handler2 = (Handler) startupContext.getValue("proxykey52");
+        Handler bodyHandler = (Handler) startupContext.getValue("proxykey52");
         GracefulShutdownFilter gracefulShutdownFilter = (GracefulShutdownFilter) startupContext.getValue("proxykey96");
         Executor executor = (Executor) startupContext.getValue("proxykey33");
         // The nulls, the empty list, the empty Optional and the zero-length supplier array are
         // passed as they are. "/" is the root path.
-        vertxHttpRecorder.finalizeRouter(beanContainer, null, arrayList, arrayList3, supplier, liveReloadConfig, empty, runtimeValue5, runtimeValue6, runtimeValue7, null, str, question, launchMode, booleanSupplierArr, handler2, gracefulShutdownFilter, shutdownConfig, executor);
+        vertxHttpRecorder.finalizeRouter(beanContainer, null, filterList, managementInterfaceFilterList, supplier, liveReloadConfig, empty, runtimeValue5, runtimeValue6, runtimeValue7, null, rootPath, frameworkPath, launchMode, booleanSupplierArr, bodyHandler, gracefulShutdownFilter, shutdownConfig, executor);
     }
 
     public Object[] $quarkus$createArray() {

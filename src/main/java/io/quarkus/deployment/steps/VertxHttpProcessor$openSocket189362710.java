@@ -37,11 +37,11 @@ public class VertxHttpProcessor$openSocket189362710 implements StartupTask {
         RuntimeValue runtimeValue = new RuntimeValue(httpConfiguration);
         RuntimeValue runtimeValue2 = new RuntimeValue(managementInterfaceConfiguration);
         VertxHttpRecorder vertxHttpRecorder = new VertxHttpRecorder(httpBuildTimeConfig, managementInterfaceBuildTimeConfig, runtimeValue, runtimeValue2);
-        Supplier booleanSupplier = (Supplier) startupContext.getValue("proxykey25");
+        Supplier ioThreads = (Supplier) startupContext.getValue("proxykey25");
         // Arguments are positional. The NORMAL launch mode, the four boolean flags and the new
         // empty list are fixed values here, not read from configuration.
         try {
-            vertxHttpRecorder.startServer((Supplier) startupContext.getValue("proxykey40"), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.NORMAL, false, true, booleanSupplier, new ArrayList(), false, true);
+            vertxHttpRecorder.startServer((Supplier) startupContext.getValue("proxykey40"), (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), LaunchMode.NORMAL, false, true, ioThreads, new ArrayList(), false, true);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -24,10 +24,10 @@ public class VertxProcessor$build1650975632 implements StartupTask {
 
     public void deploy_0(StartupContext startupContext, Object[] array) {
         VertxEventBusConsumerRecorder vertxEventBusConsumerRecorder = new VertxEventBusConsumerRecorder();
-        HashMap hashMap = new HashMap();
-        HashMap hashMap2 = new HashMap();
-        ArrayList arrayList = new ArrayList();
-        vertxEventBusConsumerRecorder.configureVertx((Supplier) startupContext.getValue("proxykey40"), hashMap, LaunchMode.NORMAL, (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), hashMap2, arrayList);
+        HashMap messageConsumerConfigurations = new HashMap();
+        HashMap codecByClass = new HashMap();
+        ArrayList selectorTypes = new ArrayList();
+        vertxEventBusConsumerRecorder.configureVertx((Supplier) startupContext.getValue("proxykey40"), messageConsumerConfigurations, LaunchMode.NORMAL, (ShutdownContext) startupContext.getValue("io.quarkus.runtime.ShutdownContext"), codecByClass, selectorTypes);
         // Called only after configureVertx has returned. The result is published under
         // "proxykey67".
         startupContext.putValue("proxykey67", vertxEventBusConsumerRecorder.forceStart((Supplier) startupContext.getValue("proxykey40")));
