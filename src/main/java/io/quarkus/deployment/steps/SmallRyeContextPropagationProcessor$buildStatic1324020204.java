@@ -5,7 +5,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.ServiceLoader;
 
 import org.eclipse.microprofile.context.spi.ContextManagerExtension;
@@ -29,7 +28,7 @@ public class SmallRyeContextPropagationProcessor$buildStatic1324020204 implement
         ServiceLoader.load(ThreadContextProvider.class).forEach(providers::add);
         ArrayList extensions = new ArrayList();
         ServiceLoader.load(ContextManagerExtension.class).forEach(extensions::add);
-        smallRyeContextPropagationRecorder.configureStaticInit((List) providers, (List) extensions);
+        smallRyeContextPropagationRecorder.configureStaticInit(providers, extensions);
     }
 
     public Object[] $quarkus$createArray() {
